@@ -31,7 +31,7 @@ public abstract class BaseScene extends Scene {
         this.context = GameContext.getInstance();
         this.engine = this.context.engine;
         this.activity = this.context.activity;
-        this.vertexBufferManager = this.context.vertexBufferManager;
+        this.vertexBufferManager = this.context.vertexManager;
         this.camera = this.context.camera;
 
         // init runs from the base constructor, before subclass field initialisers, so subclass

@@ -50,7 +50,7 @@ final public class LevelCompleteScene extends Rectangle {
         super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth,
                 pSpriteVertexBufferObject);
         this.setColor(Color.TRANSPARENT);
-        gamesClient = GameContext.getInstance().gamesClient;
+        gamesClient = GameContext.getInstance().googleApiClient;
         activity = GameContext.getInstance().activity;
         float cameraWidth = GameContext.getInstance().screenWidth;
         float cameraHeight = GameContext.getInstance().screenHeight;
@@ -106,6 +106,52 @@ final public class LevelCompleteScene extends Rectangle {
         // points[0] equal to "".
         String[] points = baseString.split(";");
 
+        // Three cases: the slot already exists and may be beaten, the world has no entries yet, or
+        // the slot lies past the stored entries. In the last two cases the result is appended,
+        // which lands in the right slot only when levels are finished in order.
+        if (!(points.length < ((level - 1) % 20 + 1))) {
+            if (!points[0].equals("")) {
+                highScore = (points[(level - 1) % 20].split(","))[0];
+                // A stored score is replaced only when it is strictly beaten. Ties leave the
+                // stored stars unchanged.
+                if (score > Integer.valueOf(highScore)) {
+                    String stars = "1";
+                    // Star thresholds are 60% and 80% of maxPoints, as in the append branches and
+                    // the count-up animation.
+                    if (score >= (6.0f * maxPoints) / 10.0f) {
+                        stars = "2";
+                        if (score >= (8.0f * maxPoints) / 10.0f) stars = "3";
+                    }
+                    points[(level - 1) % 20] = score + "," + stars;
+                    baseString = "";
+                    // The whole string is rebuilt with a trailing ';', matching the format of the
+                    // append branches.
+                    for (String s: points)
+                        baseString += (s + ";");
+                }
+            } else {
+                String stars = "1";
+                if (score >= (6.0f * maxPoints) / 10.0f) {
+                    stars = "2";
+                    if (score >= (8.0f) * maxPoints / 10.0f) stars = "3";
+                }
+                baseString += (score + "," + stars) + ";";
+            }
+        } else {
+            String stars = "1";
+            if (score >= (6.0f * maxPoints) / 10.0f) {
+                stars = "2";
+                if (score >= (8.0f) * maxPoints / 10.0f) stars = "3";
+            }
+            baseString += (score + "," + stars) + ";";
+        }
+
+        // Save the level
+        SharedPreferences.Editor e = sh.edit();
+        // This save runs before any UI is built. Leaving the screen at once still keeps the
+        // result.
+        e.putString("points" + ((level - 1) / 20), baseString).commit();
+
         // UPDATE STATISTICS
         SharedPreferences sp1 = GameContext.getInstance().activity.getSharedPreferences(
                 "play_games", 0);
@@ -117,8 +163,8 @@ final public class LevelCompleteScene extends Rectangle {
         int totalBlocksDestroyed = sp1.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
         int totalHiddenBlocks = sp1.getInt("hiddenBlocksGP", 0) + hiddenBlocksFound;
         // Finished levels are counted by counting entries in keys points0..points3, so only four
-        // worlds (80 levels) are counted. The count reads what was stored before this level's
-        // result is saved below.
+        // worlds (80 levels) are counted. The count reads what was stored after this level's
+        // result was saved above.
         int totalFinishedLevels = 0;
         for (int i = 0; i < 4; i++) {
             String pointsString = sh.getString("points" + i, "");
@@ -197,52 +243,6 @@ final public class LevelCompleteScene extends Rectangle {
                         hiddenBlocksFound);
             }
         }
-        // Three cases: the slot already exists and may be beaten, the world has no entries yet, or
-        // the slot lies past the stored entries. In the last two cases the result is appended,
-        // which lands in the right slot only when levels are finished in order.
-        if (!(points.length < ((level - 1) % 20 + 1))) {
-            if (!points[0].equals("")) {
-                highScore = (points[(level - 1) % 20].split(","))[0];
-                // A stored score is replaced only when it is strictly beaten. Ties leave the
-                // stored stars unchanged.
-                if (score > Integer.valueOf(highScore)) {
-                    String stars = "1";
-                    // Star thresholds here are 60% and 75% of maxPoints. The append branches and
-                    // the count-up animation use 60% and 80%. For example, with maxPoints 1000, a
-                    // score of 760 earns 3 stars on an overwrite but 2 stars on a first finish.
-                    if (score >= (6.0f * maxPoints) / 10.0f) {
-                        stars = "2";
-                        if (score >= (7.5f * maxPoints) / 10.0f) stars = "3";
-                    }
-                    points[(level - 1) % 20] = score + "," + stars;
-                    baseString = "";
-                    // The whole string is rebuilt with a trailing ';', matching the format of the
-                    // append branches.
-                    for (String s: points)
-                        baseString += (s + ";");
-                }
-            } else {
-                String stars = "1";
-                if (score >= (6.0f * maxPoints) / 10.0f) {
-                    stars = "2";
-                    if (score >= (8.0f) * maxPoints / 10.0f) stars = "3";
-                }
-                baseString += (score + "," + stars) + ";";
-            }
-        } else {
-            String stars = "1";
-            if (score >= (6.0f * maxPoints) / 10.0f) {
-                stars = "2";
-                if (score >= (8.0f) * maxPoints / 10.0f) stars = "3";
-            }
-            baseString += (score + "," + stars) + ";";
-        }
-
-        // Save the level
-        SharedPreferences.Editor e = sh.edit();
-        // This save runs before any UI is built. Leaving the screen at once still keeps the
-        // result.
-        e.putString("points" + ((level - 1) / 20), baseString).commit();
         // Tile 0 is a lit star and tile 1 an unlit one. The first star is always lit, and the
         // animation lights the other two.
         starOne.setCurrentTileIndex(0);
@@ -347,13 +347,13 @@ final public class LevelCompleteScene extends Rectangle {
                         context.camera.setCenter(600, 352);
                         scene.clearScene();
                         GameContext.getInstance().inputEnabled = false;
-                        SceneManager.getInstance().replayLevel(context.levelType, level);
+                        SceneManager.getInstance().loadLevel(context.engine, level);
                     }
                 }
                 return true;
             }
         };
-        ButtonSprite menuButton = new ButtonSprite(centerX, -20, context.menuTexture,
+        ButtonSprite menuButton = new ButtonSprite(centerX, -20, context.menuRegion,
                 context.vertexManager) {
 
             private boolean touched = false;
@@ -375,10 +375,10 @@ final public class LevelCompleteScene extends Rectangle {
                         // currentWorld is set from the level, so level select opens on the world
                         // just played.
                         GameContext.getInstance().currentWorld = (level - 1) / 20;
-                        GameContext.getInstance().resetState();
+                        GameContext.getInstance().resetLevelState();
                         scene.clearScene();
                         GameContext.getInstance().inputEnabled = false;
-                        SceneManager.getInstance().showLevelSelect(context.levelType);
+                        SceneManager.getInstance().showLevelSelect(context.engine);
                     }
                 }
                 return true;
@@ -403,18 +403,18 @@ final public class LevelCompleteScene extends Rectangle {
                         context.camera.setBounds(0, 0, 1200, 704);
                         context.camera.setChaseEntity(null);
                         context.camera.setCenter(600, 352);
-                        GameContext.getInstance().resetState();
+                        GameContext.getInstance().resetLevelState();
                         scene.clearScene();
                         GameContext.getInstance().inputEnabled = false;
                         // The next level is level+1 with no upper bound check in this code.
-                        SceneManager.getInstance().loadLevel(context.levelType, level + 1);
+                        SceneManager.getInstance().loadLevel(context.engine, level + 1);
                     }
                 }
                 return true;
             }
         };
         ButtonSprite achButton = new ButtonSprite(centerX - 60, 520,
-                context.achievementsTexture, context.vertexManager) {
+                context.achievementsRegion, context.vertexManager) {
             private boolean touched = false;
 
             @Override
@@ -429,16 +429,16 @@ final public class LevelCompleteScene extends Rectangle {
                     // The achievements and leaderboards buttons do not wait for canContinue. When
                     // d() is false they call b() instead of opening the view.
                     if (touched) {
-                        if (GameContext.getInstance().gamesClient.d()) GameContext.getInstance().activity.startActivityForResult(b_2.e.a(gamesClient),
+                        if (GameContext.getInstance().googleApiClient.d()) GameContext.getInstance().activity.startActivityForResult(b_2.e.a(gamesClient),
                                 1234567);
-                        else GameContext.getInstance().gamesClient.b();
+                        else GameContext.getInstance().googleApiClient.b();
                     }
                 }
                 return true;
             }
         };
         ButtonSprite shareButton = new ButtonSprite(centerX + 60, 520,
-                context.leaderboardsTexture, context.vertexManager) {
+                context.leaderboardsRegion, context.vertexManager) {
 
             private boolean touched = false;
 
@@ -452,9 +452,9 @@ final public class LevelCompleteScene extends Rectangle {
                     touched = true;
                 } else if (pSceneTouchEvent.isActionUp()) {
                     if (touched) {
-                        if (GameContext.getInstance().gamesClient.d()) GameContext.getInstance().activity.startActivityForResult(b_2.f.a(GameContext.getInstance().gamesClient),
+                        if (GameContext.getInstance().googleApiClient.d()) GameContext.getInstance().activity.startActivityForResult(b_2.f.a(GameContext.getInstance().googleApiClient),
                                 123456);
-                        else GameContext.getInstance().gamesClient.b();
+                        else GameContext.getInstance().googleApiClient.b();
                     }
                 }
                 return true;

@@ -44,10 +44,10 @@ final class LevelFinishedScene$1 extends ButtonSprite {
 				game.camera.setBounds(0, 0, 1200, 32 * 22);
 				game.camera.setChaseEntity(null);
 				game.camera.setCenter(600, 352);
-				scene.finish();
+				scene.clearScene();
 				
 				GameContext.get().paused = false;
-                SceneManager.get().startLevel(game.sceneType, level);
+                SceneManager.get().loadLevel(game.engine, level);
 			}
 			
 		}

@@ -47,14 +47,14 @@ final class LevelFinishedScene$2 extends ButtonSprite {
 				
 				// Picks the world holding this level, 20 levels per world, so level 41 opens world
 				// 2.
-				GameContext.get().worldIndex = (level - 1) / 20;
+				GameContext.get().currentWorld = (level - 1) / 20;
 				GameContext.get().resetLevelState();						
 	            // The level state is reset before the scene is finished and the paused flag
 	            // cleared, then the list scene is shown.
-	            scene.finish();
+	            scene.clearScene();
 	            GameContext.get().paused = false;
 	            
-	            SceneManager.get().showScene(game.sceneType);
+	            SceneManager.get().showLevelSelect(game.engine);
 			}
 			
 		}

@@ -43,11 +43,11 @@ final class LevelFinishedScene$3 extends ButtonSprite {
 				game.camera.setChaseEntity(null);
 				game.camera.setCenter(600, 352);
 				GameContext.get().resetLevelState();
-	            scene.finish();
+	            scene.clearScene();
 	            GameContext.get().paused = false;			            
 	            
                 // level + 1 is passed with no upper limit.
-                SceneManager.get().showLevel(game.sceneType, level + 1);
+                SceneManager.get().loadLevel(game.engine, level + 1);
 			}
 		}
 		return true;

@@ -67,7 +67,7 @@ public final class LevelFinishedScene extends Rectangle {
 				final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocks) {
 
 		this.shown = true;
-		GameContext.get().resultsShowing = true;
+		GameContext.get().inLevelComplete = true;
 		previousScore = "0";
 		
 		SharedPreferences prefsPoints = GameContext.get().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
@@ -76,6 +76,48 @@ public final class LevelFinishedScene extends Rectangle {
 		String levelPoints = prefsPoints.getString("points" + ((level - 1) / 20), "");
 		String[] splittedPoint = levelPoints.split(";");
 		
+		// A record for this slot already exists. The empty-string test is needed because splitting
+		// "" gives one empty element, so the length test alone would pass.
+		if (splittedPoint.length >= ((level - 1) % 20) + 1 && !splittedPoint[0].equals("")) {
+			previousScore = splittedPoint[(level - 1) % 20].split(",")[0];
+			// Only a better score replaces the record; an equal or lower score leaves levelPoints
+			// as read.
+			if (score > Integer.valueOf(previousScore)) {
+				String stars = "1";
+				// With star3 = 1000, 600 earns 2 stars and 800 earns 3, as in the new-record
+				// branch below.
+				if (score >= ((star3 * 6f) / 10)) {
+					stars = "2";	
+					if (score >= ((star3 * 8f) / 10)) {
+						stars = "3";
+					}
+				}
+												
+				splittedPoint[(level - 1) % 20] = score + "," + stars;
+				levelPoints = "";				
+				int size = splittedPoint.length;
+				for (int i = 0; i < size; ++i) {
+					// Rebuilt with a trailing ";" so a later append keeps the format.
+					levelPoints += splittedPoint[i] + ";";
+				}
+			}
+		} else {
+			String stars = "1";
+			if (score >= ((star3 * 6f) / 10)) {
+				stars = "2";	
+				if (score >= ((star3 * 8f) / 10)) {
+					stars = "3";
+				}
+			}
+			
+			// A first record is appended at the end, so it lands in the right slot only when
+			// levels of a world are finished in order.
+			levelPoints += score + "," + stars  + ";";
+			
+		}
+				
+		prefsPoints.edit().putString("points" + ((level - 1) / 20), levelPoints).commit();
+
 		SharedPreferences prefsCoins = GameContext.get().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editorCoins = prefsCoins.edit();
 		int totalScore = prefsCoins.getInt("totalScoreGP", 0);
@@ -86,8 +128,8 @@ public final class LevelFinishedScene extends Rectangle {
 		totalBlocksDestroyed += blocksDestroyed;
 		int totalHiddenBlocks = prefsCoins.getInt("hiddenBlocksGP", 0);
 		totalHiddenBlocks += hiddenBlocks;
-		// Counts finished slots across worlds 0 to 3 as read before this level's record is written
-		// below, so a level finished for the first time is not counted until a later call.
+		// Counts finished slots across worlds 0 to 3 as read after this level's record was written
+		// above, so a level finished for the first time is counted.
 		int totalLevels = 0;
 		
 		for (int world = 0; world < 4; ++world) {
@@ -137,68 +179,26 @@ public final class LevelFinishedScene extends Rectangle {
 				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_100_hidden_blocks_found), hiddenBlocks);
 			}
 		}
-		
-		// A record for this slot already exists. The empty-string test is needed because splitting
-		// "" gives one empty element, so the length test alone would pass.
-		if (splittedPoint.length >= ((level - 1) % 20) + 1 && !splittedPoint[0].equals("")) {
-			previousScore = splittedPoint[(level - 1) % 20].split(",")[0];
-			// Only a better score replaces the record; an equal or lower score leaves levelPoints
-			// as read.
-			if (score > Integer.valueOf(previousScore)) {
-				String stars = "1";
-				// With star3 = 1000, 600 earns 2 stars and 750 earns 3. The new-record branch
-				// below asks 800 for 3.
-				if (score >= ((star3 * 6f) / 10)) {
-					stars = "2";	
-					if (score >= ((star3 * 7.5f) / 10)) {
-						stars = "3";
-					}
-				}
-												
-				splittedPoint[(level - 1) % 20] = score + "," + stars;
-				levelPoints = "";				
-				int size = splittedPoint.length;
-				for (int i = 0; i < size; ++i) {
-					// Rebuilt with a trailing ";" so a later append keeps the format.
-					levelPoints += splittedPoint[i] + ";";
-				}
-			}
-		} else {
-			String stars = "1";
-			if (score >= ((star3 * 6f) / 10)) {
-				stars = "2";	
-				if (score >= ((star3 * 8f) / 10)) {
-					stars = "3";
-				}
-			}
-			
-			// A first record is appended at the end, so it lands in the right slot only when
-			// levels of a world are finished in order.
-			levelPoints += score + "," + stars  + ";";
-			
-		}
-				
-		prefsPoints.edit().putString("points" + ((level - 1) / 20), levelPoints).commit();
 
 		Text title = new Text(halfWidth, 400, GameContext.get().font, GameContext.get().activity.getString(R.string.game_finished_title), 
 				new TextOptions(HorizontalAlign.CENTER), 
-				GameContext.get().vertexBufferObjectManager);
+				GameContext.get().vertexManager);
 		title.setScale(0.75f);
 		attachChild(title);
 
 		Text score_string = new Text(halfWidth, 220, GameContext.get().font, GameContext.get().activity.getString(R.string.game_finished)
 														, new TextOptions(HorizontalAlign.CENTER), 
-														GameContext.get().vertexBufferObjectManager);
+														GameContext.get().vertexManager);
 		score_string.setScale(0.6f);
 		attachChild(score_string);
 		
 		GameContext game = GameContext.get();
-		VertexBufferObjectManager vbo = game.vertexBufferObjectManager;
+		VertexBufferObjectManager vbo = game.vertexManager;
 		
 		// The retry and next-level buttons are created but never attached
-		new LevelFinishedScene$1(this, halfWidth - 200, -20, game.retryTexture, vbo, game, scene, level);
+		new LevelFinishedScene$1(this, halfWidth - 200, -20, game.retryRegion, vbo, game, scene, level);
 		LevelFinishedScene$2 menuButton = new LevelFinishedScene$2(this, halfWidth, -20, game.levelSelectTexture, vbo, game, level, scene);
-		new LevelFinishedScene$3(this, halfWidth + 200, -20, game.nextLevelTexture, vbo, game, scene, level);
+		new LevelFinishedScene$3(this, halfWidth + 200, -20, game.nextLevelRegion, vbo, game, scene, level);
 		
      	float xAchievement = halfWidth - 60;
 	    float xLeaderboard = halfWidth + 60;
@@ -206,8 +206,8 @@ public final class LevelFinishedScene extends Rectangle {
 	    
 	    boolean isSoundSet = GameContext.get().soundEnabled ? true : false;
 	    
-		ButtonSprite achievementXButton = new LevelFinishedScene$4(this, xAchievement, y, game.achievementsTexture, vbo);
-		ButtonSprite leaderboardXButton = new LevelFinishedScene$5(this, xLeaderboard, y, game.leaderboardsTexture, vbo);
+		ButtonSprite achievementXButton = new LevelFinishedScene$4(this, xAchievement, y, game.achievementsRegion, vbo);
+		ButtonSprite leaderboardXButton = new LevelFinishedScene$5(this, xLeaderboard, y, game.leaderboardsRegion, vbo);
 		
 		attachChild(menuButton);
 		

@@ -19,12 +19,12 @@ public final class MenuOverlay extends Rectangle {
 
     public MenuOverlay(final VertexBufferObjectManager manager, final Scene scene, final Entity parent) {
         // Height uses width as well; the layout below positions things from the real height.
-        super(0, 0, GameContext.getInstance().width, GameContext.getInstance().width, manager);
+        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, manager);
 
         this.setColor(Color.TRANSPARENT);
 
-        final float levelCompletedDialogWidth = GameContext.getInstance().width;
-        final float levelCompletedDialogHeight = GameContext.getInstance().height;
+        final float levelCompletedDialogWidth = GameContext.getInstance().screenWidth;
+        final float levelCompletedDialogHeight = GameContext.getInstance().screenHeight;
 
         this.halfWidth = levelCompletedDialogWidth / 2;
         this.halfHeight = levelCompletedDialogHeight / 2;
@@ -41,7 +41,7 @@ public final class MenuOverlay extends Rectangle {
         this.parentEntity = parent;
 
         final GameContext gameContext = GameContext.getInstance();
-        final VertexBufferObjectManager vertexBufferManager = gameContext.vertexBufferManager;
+        final VertexBufferObjectManager vertexBufferManager = gameContext.vertexManager;
 
         // The start button sits 120 px right of centre and 400 px below it (AndEngine's y axis
         // points up); close mirrors it on the left.
@@ -60,8 +60,8 @@ public final class MenuOverlay extends Rectangle {
                     GameContext.getInstance().setScene(scene);
                     SceneManager.getInstance().setEngine(gameContext.engine);
                 } else if (pSceneTouchEvent.isActionDown()) {
-                    if (GameContext.getInstance().buttonSound != null) {
-                        GameContext.getInstance().buttonSound.play();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.play();
                     }
                 }
                 return true;
@@ -88,8 +88,8 @@ public final class MenuOverlay extends Rectangle {
                         }
                     });
                 } else if (pSceneTouchEvent.isActionDown()) {
-                    if (GameContext.getInstance().buttonSound != null) {
-                        GameContext.getInstance().buttonSound.play();
+                    if (GameContext.getInstance().clickSound != null) {
+                        GameContext.getInstance().clickSound.play();
                     }
                 }
                 return true;

@@ -105,7 +105,7 @@ public final class CountdownScene extends Scene
 						// parentScene must be the scene that set this one as its child, or
 						// clearing does not remove the overlay.
 						CountdownScene.this.parentScene.clearChildScene();
-						GameContext.getInstance().gameState.running = true;
+						GameContext.getInstance().running = true;
 						// Puts the HUD back at y 0 when play resumes.
 						GameContext.getInstance().camera.getHUD().setY(0f);
 						

@@ -92,11 +92,11 @@ public final class GameOverScene extends Scene
 					camera.setBounds(0, 0, 1200, 704);
 					camera.setChaseEntity(null);
 					camera.setCenter(600, 352);
-					levelState.disposeLevel();
-					game.detachScene(GameOverScene.this);
+					levelState.clearScene();
+					game.closeOverlay(GameOverScene.this);
 					// The old level is disposed and this overlay detached before the same level
 					// number is loaded again.
-					SceneManager.getInstance().loadGameScene(engine, level);
+					SceneManager.getInstance().loadLevel(engine, level);
 				}
 				else if(event.isActionDown())
 				{
@@ -128,12 +128,12 @@ public final class GameOverScene extends Scene
 					camera.setCenter(600, 240);
 					// Levels are grouped in twenties: levels 1 to 20 give stage 0, 21 to 40 give
 					// stage 1.
-					game.stage = (level-1) / 20;
-					GameContext.getInstance().freshLevel();
-					levelState.disposeLevel();
-					game.detachScene(GameOverScene.this);
+					game.currentWorld = (level-1) / 20;
+					GameContext.getInstance().resetLevelState();
+					levelState.clearScene();
+					game.closeOverlay(GameOverScene.this);
 					game.running = false;
-					SceneManager.getInstance().loadLevelSelectScene(engine);
+					SceneManager.getInstance().showLevelSelect(engine);
 				}
 				else if(event.isActionDown())
 				{
@@ -150,7 +150,7 @@ public final class GameOverScene extends Scene
 		/**
 		 * Leaderboard button
 		 */
-		ButtonSprite leaderboardButton = new ButtonSprite(-120, 250, this.game.leaderboardRegion, vbom)
+		ButtonSprite leaderboardButton = new ButtonSprite(-120, 250, this.game.leaderboardsRegion, vbom)
 		{
 			// Set on press so a release only acts after a press on this button.
 			private boolean pressed = false;
@@ -170,15 +170,15 @@ public final class GameOverScene extends Scene
 				}
 				else if(e.isActionUp() && this.pressed)
 				{
-					if(GameContext.getInstance().signInHelper.d())
+					if(GameContext.getInstance().googleApiClient.d())
 					{
-						// Sign-in state is checked first; when it passes a screen is opened with
-						// request code 1234567, otherwise signInHelper.b() runs.
-						GameContext.getInstance().activity.startActivityForResult(b_2.e.a(game.signInHelper), 1234567);
+						// Sign-in state is checked first; when it passes the leaderboards screen is
+						// opened with request code 123456, otherwise googleApiClient.b() runs.
+						GameContext.getInstance().activity.startActivityForResult(b_2.f.a(game.googleApiClient), 123456);
 					}
 					else
 					{
-						GameContext.getInstance().signInHelper.b();
+						GameContext.getInstance().googleApiClient.b();
 					}
 				}
 
@@ -210,15 +210,15 @@ public final class GameOverScene extends Scene
 				}
 				else if(e.isActionUp() && this.pressed)
 				{
-					if(game.signInHelper.d())
+					if(game.googleApiClient.d())
 					{
-						// Uses request code 123456, distinct from the leaderboard's, so results
+						// Uses request code 1234567, distinct from the leaderboard's, so results
 						// can be told apart.
-						game.activity.startActivityForResult(b_2.f.a(game.signInHelper), 123456);
+						game.activity.startActivityForResult(b_2.e.a(game.googleApiClient), 1234567);
 					}
 					else
 					{
-						game.signInHelper.b();
+						game.googleApiClient.b();
 					}
 				}
 				

@@ -140,8 +140,8 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 			prefs.edit().putFloat("sound_effects", 1.0f).commit();
 		}
 		// The fallback of 1f is not used in practice, because both keys were written just above.
-		GameContext.getInstance().gameEngine.getMusicManager().setMasterVolume(prefs.getFloat("sound_music", 1f));
-		GameContext.getInstance().gameEngine.getSoundManager().setMasterVolume(prefs.getFloat("sound_effects", 1f));
+		GameContext.getInstance().engine.getMusicManager().setMasterVolume(prefs.getFloat("sound_music", 1f));
+		GameContext.getInstance().engine.getSoundManager().setMasterVolume(prefs.getFloat("sound_effects", 1f));
 		
 		new PolicyDialog(context.activity);
 		
@@ -182,7 +182,7 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 
 		switch(pMenuItem.getID()) {
 		case 0: 
-			GameContext.getInstance().resetProgress();
+			GameContext.getInstance().resetLevelState();
 			SceneManager.getInstance().showLevelSelect(engine);
 			return true;
 		// No menu item has ID 1, so this case is never reached from the items added in init.

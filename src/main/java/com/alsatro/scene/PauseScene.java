@@ -108,7 +108,7 @@ final class PauseScene extends Scene {
                     camera.setBounds(0, 0, 1200f, 704f);
                     camera.setChaseEntity(null);
                     camera.setCenter(600f, 352f);
-                    parentScene.refreshLevel();
+                    parentScene.clearScene();
                     game.closeOverlay(PauseScene.this);
                     game.gameOver = false;
                     SceneManager.getInstance().loadLevel(engine, level);
@@ -135,7 +135,7 @@ final class PauseScene extends Scene {
                     game.currentWorld = (level-1) / 20;
                     GameContext.getInstance();
                     GameContext.resetLevelState();
-                    parentScene.refreshLevel();
+                    parentScene.clearScene();
                     game.closeOverlay(PauseScene.this);
                     game.gameOver = false;
                     // This flag is set before the level select is shown.
@@ -165,11 +165,11 @@ final class PauseScene extends Scene {
                 } else if(pSceneTouchEvent.isActionUp() && pressed) {
                     // If not connected, the first tap only starts a connection, and a second tap
                     // is needed to open the screen.
-                    if(GameContext.getInstance().apiClient.isConnected()) {
+                    if(GameContext.getInstance().googleApiClient.isConnected()) {
                         // Request code 1234567 identifies this result. Leaderboards use 123456.
-                        GameContext.getInstance().activity.startActivityForResult(b_2.e.a(game.apiClient), 1234567);
+                        GameContext.getInstance().activity.startActivityForResult(b_2.e.a(game.googleApiClient), 1234567);
                     } else {
-                        GameContext.getInstance().apiClient.connect();
+                        GameContext.getInstance().googleApiClient.connect();
                     }
                 }
                 // These buttons always consume the touch.
@@ -190,10 +190,10 @@ final class PauseScene extends Scene {
 
                     pressed = true;
                 } else if(pSceneTouchEvent.isActionUp() && pressed) {
-                    if(game.apiClient.isConnected()) {
-                        game.activity.startActivityForResult(b_2.f.a(game.apiClient), 123456);
+                    if(game.googleApiClient.isConnected()) {
+                        game.activity.startActivityForResult(b_2.f.a(game.googleApiClient), 123456);
                     } else {
-                        game.apiClient.connect();
+                        game.googleApiClient.connect();
                     }
                 }
                 return true;
