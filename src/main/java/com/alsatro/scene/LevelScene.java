@@ -72,7 +72,7 @@ public final class LevelScene extends BaseScene {
         final ButtonSprite back = new ButtonSprite(120f, 60f, game.backRegion, vbom, new ButtonSprite.OnClickListener() {
             @Override
             public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                back();
+                goBack();
             }
         });
         registerTouchArea(back);
@@ -82,7 +82,7 @@ public final class LevelScene extends BaseScene {
     /**
      * A sub-screen is cleared from its parent; the level select on its own goes to the main menu.
      */
-    private void back() {
+    private void goBack() {
         if (context.clickSound != null) context.clickSound.play();
         if (parentScene != null) parentScene.clearChildScene();
         else SceneManager.getInstance().showMainMenu();
@@ -103,7 +103,7 @@ public final class LevelScene extends BaseScene {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-        back();
+        goBack();
         return true;
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for AndEngine (not the real library): creates silent Sound objects; no asset is opened.
+package org.andengine.audio.sound;
+
+import android.content.Context;
+
+public class SoundFactory {
+    private static String assetBasePath = "";
+
+    public static void setAssetBasePath(String path) {
+        assetBasePath = path;
+    }
+
+    public static Sound createSoundFromAsset(SoundManager manager, Context context, String assetName) {
+        return new Sound();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (not the real library): screen orientation choices.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+    LANDSCAPE_FIXED, PORTRAIT_FIXED
+}
