@@ -26,8 +26,6 @@ public class Entity implements IEntity {
     private float green = 1f;
     private float blue = 1f;
     private float alpha = 1f;
-    private boolean visible = true;
-    private boolean disposed;
 
     public Entity() {
         this(0f, 0f, 0f, 0f);
@@ -94,10 +92,6 @@ public class Entity implements IEntity {
         this.parent = parent;
     }
 
-    public boolean hasParent() {
-        return parent != null;
-    }
-
     // --- geometry and look ---
 
     @Override
@@ -134,19 +128,6 @@ public class Entity implements IEntity {
         return height;
     }
 
-    public void setWidth(float width) {
-        this.width = width;
-    }
-
-    public void setHeight(float height) {
-        this.height = height;
-    }
-
-    public void setSize(float width, float height) {
-        this.width = width;
-        this.height = height;
-    }
-
     @Override
     public float getWidthScaled() {
         return width * scaleX;
@@ -165,14 +146,6 @@ public class Entity implements IEntity {
     public void setScale(float scaleX, float scaleY) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-    }
-
-    public float getScaleX() {
-        return scaleX;
-    }
-
-    public float getScaleY() {
-        return scaleY;
     }
 
     @Override
@@ -211,20 +184,7 @@ public class Entity implements IEntity {
         return new Color(red, green, blue, alpha);
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void dispose() {
-        disposed = true;
-    }
-
-    public boolean isDisposed() {
-        return disposed;
     }
 
     // --- update handlers and modifiers ---
@@ -245,13 +205,6 @@ public class Entity implements IEntity {
         entityModifiers.add(modifier);
     }
 
-    public boolean unregisterEntityModifier(IEntityModifier modifier) {
-        return entityModifiers.remove(modifier);
-    }
-
-    public void clearEntityModifiers() {
-        entityModifiers.clear();
-    }
 
     // --- frame ---
 
@@ -284,9 +237,7 @@ public class Entity implements IEntity {
 
     @Override
     public void onDraw(GLState glState, Camera camera) {
-        if (visible) {
-            onManagedDraw(glState, camera);
-        }
+        onManagedDraw(glState, camera);
     }
 
     protected void onManagedDraw(GLState glState, Camera camera) {

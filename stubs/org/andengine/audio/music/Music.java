@@ -21,11 +21,6 @@ public class Music {
         playing = true;
     }
 
-    public void stop() {
-        playing = false;
-        position = 0;
-    }
-
     public void seekTo(int ms) {
         position = ms;
     }

@@ -17,20 +17,14 @@ public class Scene extends Entity {
 
     private final List<ITouchArea> touchAreas = new ArrayList<>();
     private IOnAreaTouchListener onAreaTouchListener;
-    private boolean backgroundEnabled = true;
-    private boolean touchAreaBindingOnActionDown;
     private Scene parentScene;
     private Scene childScene;
     private boolean childSceneModalDraw;
     private boolean childSceneModalUpdate;
     private boolean childSceneModalTouch;
 
+    /** Nothing is drawn here, so there is no background to turn off. */
     public void setBackgroundEnabled(boolean enabled) {
-        backgroundEnabled = enabled;
-    }
-
-    public boolean isBackgroundEnabled() {
-        return backgroundEnabled;
     }
 
     // --- child scene ---
@@ -65,10 +59,6 @@ public class Scene extends Entity {
         childScene = null;
     }
 
-    public Scene getParentScene() {
-        return parentScene;
-    }
-
     public void back() {
         clearChildScene();
         Scene parent = parentScene;
@@ -86,10 +76,6 @@ public class Scene extends Entity {
         touchAreas.add(area);
     }
 
-    public boolean unregisterTouchArea(ITouchArea area) {
-        return touchAreas.remove(area);
-    }
-
     public void clearTouchAreas() {
         touchAreas.clear();
     }
@@ -98,8 +84,8 @@ public class Scene extends Entity {
         return touchAreas;
     }
 
+    /** There is no hit testing here, so a touch is never bound to an area. */
     public void setTouchAreaBindingOnActionDownEnabled(boolean enabled) {
-        touchAreaBindingOnActionDown = enabled;
     }
 
     public void setOnAreaTouchListener(IOnAreaTouchListener listener) {

@@ -25,10 +25,6 @@ public class ButtonSprite extends TiledSprite {
         this.onClickListener = listener;
     }
 
-    public void setOnClickListener(OnClickListener listener) {
-        onClickListener = listener;
-    }
-
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         pressed = false;

@@ -4,7 +4,6 @@ package org.andengine.input.touch;
 public class TouchEvent {
     public static final int ACTION_DOWN = 0;
     public static final int ACTION_UP = 1;
-    public static final int ACTION_MOVE = 2;
 
     private final float x;
     private final float y;
@@ -28,19 +27,11 @@ public class TouchEvent {
         return y;
     }
 
-    public int getAction() {
-        return action;
-    }
-
     public boolean isActionDown() {
         return action == ACTION_DOWN;
     }
 
     public boolean isActionUp() {
         return action == ACTION_UP;
-    }
-
-    public boolean isActionMove() {
-        return action == ACTION_MOVE;
     }
 }
