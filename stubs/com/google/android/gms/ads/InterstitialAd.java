@@ -5,32 +5,19 @@ import android.content.Context;
 import android.util.Log;
 
 public final class InterstitialAd {
-    /** Error code reported when a load is attempted before an ad unit id is set. */
-    private static final int ERROR_CODE_INVALID_REQUEST = 1;
-
-    private String adUnitId;
-    private AdListener listener;
     private volatile boolean loaded;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** Nothing is displayed, so the listener is never called back. */
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId == null) {
-            loaded = false;
-            if (listener != null) {
-                listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
-            }
-            return;
-        }
         loaded = true;
     }
 
