@@ -120,6 +120,8 @@ public class OverlayTest {
         prefs("levels").edit().putBoolean("gameRated", true).commit();
         ShadowLog.clear();
         LevelCompleteScene complete = complete(level, 1, 900);
+        back();
+        assertNull(level.getChildScene());
         assertEquals("900,3;", prefs("levels").getString("points0", ""));
         assertEquals(1, prefs("play_games").getInt("levelsFinishedGP", 0));
         assertEquals(900, prefs("play_games").getInt("totalScoreGP", 0));
@@ -134,8 +136,17 @@ public class OverlayTest {
         assertTrue(ShadowLog.getLogsForTag("StartApp").stream().anyMatch(l -> l.msg.equals("interstitial shown")));
 
         tap(level, 2);
-        assertNotSame(level, scene());
+        GameScene next = (GameScene) scene();
+        assertNotSame(level, next);
         assertEquals("Level 2", ((Text) game().countdownScene.getChildByIndex(3)).getText().toString());
+
+        idle(3);
+        complete(next, 2, 900);
+        idle(3);
+        tap(next, 0);
+        idle(3);
+        back();
+        assertEquals("PauseScene", scene().getChildScene().getClass().getSimpleName());
     }
 
     @Test
@@ -151,11 +162,17 @@ public class OverlayTest {
 
         complete(level, 1, 600);
         assertEquals("760,2;", prefs("levels").getString("points0", ""));
-        complete(level, 2, 800);
+        LevelCompleteScene eighty = complete(level, 2, 800);
         complete(level, 3, 590);
         assertEquals("760,2;800,3;590,1;", prefs("levels").getString("points0", ""));
         assertEquals(2750, prefs("play_games").getInt("totalScoreGP", 0));
         assertEquals(3, prefs("play_games").getInt("levelsFinishedGP", 0));
+
+        LevelCompleteScene under = complete(level, 4, 799);
+        idle(3);
+        assertEquals(0, ((TiledSprite) eighty.getChildByIndex(3)).getCurrentTileIndex());
+        assertEquals(0, ((TiledSprite) under.getChildByIndex(2)).getCurrentTileIndex());
+        assertEquals(1, ((TiledSprite) under.getChildByIndex(3)).getCurrentTileIndex());
     }
 
     @Test

@@ -288,12 +288,11 @@ final public class LevelCompleteScene extends Rectangle {
                     @Override
                     public void onTimePassed(final TimerHandler pTimerHandler) {
                         x += i;
-                        // Stars are lit from the animated value x, which can overshoot target
-                        // before it is clamped. The 80% test here can differ from the stored star
-                        // count.
-                        if (x >= (6.0f * max) / 10.0f) {
+                        // Stars are lit from the animated value once clamped to target, so they
+                        // match the stored star count.
+                        if (Math.min(x, target) >= (6.0f * max) / 10.0f) {
                             scena.starTwo.setCurrentTileIndex(0);
-                            if (x >= (8.0f) * max / 10.0f) scena.starThree.setCurrentTileIndex(0);
+                            if (Math.min(x, target) >= (8.0f) * max / 10.0f) scena.starThree.setCurrentTileIndex(0);
                         }
 
                         if (x > target) {

@@ -31,6 +31,7 @@ public final class GameScene extends BaseScene {
 
     @Override
     public void init() {
+        context.inLevelComplete = false;
         hud = new HUD();
         camera.setHUD(hud);
         ParallaxBackground background = new ParallaxBackground(camera, true, 0, true);
@@ -68,8 +69,8 @@ public final class GameScene extends BaseScene {
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false;
-        // Back pauses only while play runs; over an overlay it does nothing.
-        if (context.running && !hasChildScene()) {
+        // Back pauses only while play runs; over an overlay or the results it does nothing.
+        if (context.running && !hasChildScene() && !context.inLevelComplete) {
             if (context.backgroundMusic != null) context.backgroundMusic.pause();
             hud.setY(context.screenHeight);
             setChildScene(new PauseScene(camera, context, vertexBufferManager, this, engine, level,
