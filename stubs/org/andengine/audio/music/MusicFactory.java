@@ -4,10 +4,8 @@ package org.andengine.audio.music;
 import android.content.Context;
 
 public class MusicFactory {
-    private static String assetBasePath = "";
-
+    /** No asset is opened, so the path is not kept. */
     public static void setAssetBasePath(String path) {
-        assetBasePath = path;
     }
 
     public static Music createMusicFromAsset(MusicManager manager, Context context, String assetName) {

@@ -4,10 +4,8 @@ package org.andengine.audio.sound;
 import android.content.Context;
 
 public class SoundFactory {
-    private static String assetBasePath = "";
-
+    /** No asset is opened, so the path is not kept. */
     public static void setAssetBasePath(String path) {
-        assetBasePath = path;
     }
 
     public static Sound createSoundFromAsset(SoundManager manager, Context context, String assetName) {
