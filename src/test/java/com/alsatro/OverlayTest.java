@@ -218,5 +218,16 @@ public class OverlayTest {
         tap(level, 0);
         assertTrue(scene() instanceof LevelScene);
         assertEquals(1, game().currentWorld);
+
+        GameScene two = level(2);
+        new LevelFinishedScene(game().vertexManager).showResults(two, game().camera, 2, 700, 1000, 0, 0, 0, 0);
+        tap(two, 3);
+        assertEquals("Level 2", ((Text) game().countdownScene.getChildByIndex(3)).getText().toString());
+        idle(3);
+        GameScene retried = (GameScene) scene();
+        assertNotSame(two, retried);
+        new LevelFinishedScene(game().vertexManager).showResults(retried, game().camera, 2, 700, 1000, 0, 0, 0, 0);
+        tap(retried, 4);
+        assertEquals("Level 3", ((Text) game().countdownScene.getChildByIndex(3)).getText().toString());
     }
 }

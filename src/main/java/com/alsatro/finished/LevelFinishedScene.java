@@ -195,10 +195,10 @@ public final class LevelFinishedScene extends Rectangle {
 		GameContext game = GameContext.get();
 		VertexBufferObjectManager vbo = game.vertexManager;
 		
-		// The retry and next-level buttons are created but never attached
-		new LevelFinishedScene$1(this, halfWidth - 200, -20, game.retryRegion, vbo, game, scene, level);
+		// Retry, level select and next level, each attached to the panel and registered below
+		LevelFinishedScene$1 retryButton = new LevelFinishedScene$1(this, halfWidth - 200, -20, game.retryRegion, vbo, game, scene, level);
 		LevelFinishedScene$2 menuButton = new LevelFinishedScene$2(this, halfWidth, -20, game.levelSelectTexture, vbo, game, level, scene);
-		new LevelFinishedScene$3(this, halfWidth + 200, -20, game.nextLevelRegion, vbo, game, scene, level);
+		LevelFinishedScene$3 nextButton = new LevelFinishedScene$3(this, halfWidth + 200, -20, game.nextLevelRegion, vbo, game, scene, level);
 		
      	float xAchievement = halfWidth - 60;
 	    float xLeaderboard = halfWidth + 60;
@@ -209,7 +209,9 @@ public final class LevelFinishedScene extends Rectangle {
 		ButtonSprite achievementXButton = new LevelFinishedScene$4(this, xAchievement, y, game.achievementsRegion, vbo);
 		ButtonSprite leaderboardXButton = new LevelFinishedScene$5(this, xLeaderboard, y, game.leaderboardsRegion, vbo);
 		
+		attachChild(retryButton);
 		attachChild(menuButton);
+		attachChild(nextButton);
 		
 		achievementXButton.setScale(0.6f);
 		leaderboardXButton.setScale(0.6f);						
@@ -219,6 +221,7 @@ public final class LevelFinishedScene extends Rectangle {
 		scene.registerTouchArea(menuButton);
 		scene.registerTouchArea(achievementXButton);
 		scene.registerTouchArea(leaderboardXButton);
+		scene.registerTouchArea(retryButton);
 		// Drops the HUD and stops following the player so the camera stays still under the panel.
 		camera.setHUD(null);
 		camera.setChaseEntity(null);
@@ -226,7 +229,7 @@ public final class LevelFinishedScene extends Rectangle {
 		Log.e("a", camera.getCenterX() + "  " + camera.getCenterY());
 		// Centres the panel on the current camera view, raised 80 units.
 		this.setPosition(camera.getCenterX(), camera.getCenterY() + 80);
-		scene.registerTouchArea(null);
+		scene.registerTouchArea(nextButton);
 		scene.attachChild(this);
 	}
 		
