@@ -104,5 +104,6 @@ public class MenuTest {
         idle(0.1);
         assertNotSame(mainMenu, overlay.getParent());
         assertEquals(0f, menu.getY(), 0);
+        assertTrue(mainMenu.getTouchAreas().isEmpty());
     }
 }

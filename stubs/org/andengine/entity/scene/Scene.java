@@ -76,6 +76,10 @@ public class Scene extends Entity {
         touchAreas.add(area);
     }
 
+    public boolean unregisterTouchArea(ITouchArea area) {
+        return touchAreas.remove(area);
+    }
+
     public void clearTouchAreas() {
         touchAreas.clear();
     }

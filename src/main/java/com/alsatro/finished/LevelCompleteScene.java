@@ -45,9 +45,9 @@ final public class LevelCompleteScene extends Rectangle {
 
     @SuppressWarnings("deprecation") public LevelCompleteScene(final VertexBufferObjectManager pSpriteVertexBufferObject) {
 
-        // The height is screenWidth too, so the entity is square. The half-black child rect is
-        // sized to the real screen and centred on this entity.
-        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth,
+        // Sized to the screen, so the layout below, down to the buttons at y -20, stays on it. The
+        // half-black child rect is sized to the real screen and centred on this entity.
+        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight,
                 pSpriteVertexBufferObject);
         this.setColor(Color.TRANSPARENT);
         gamesClient = GameContext.getInstance().googleApiClient;

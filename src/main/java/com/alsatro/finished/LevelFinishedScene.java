@@ -37,9 +37,8 @@ public final class LevelFinishedScene extends Rectangle {
 	boolean shown = false;
 	
 	public LevelFinishedScene(VertexBufferObjectManager pVertexBufferObjectManager) {
-		// Both sides use screenWidth, so this holder is square; the dark backdrop below is the one
-		// sized to the real screen height.
-		super(0, 0, GameContext.get().screenWidth, GameContext.get().screenWidth, pVertexBufferObjectManager);
+		// Sized to the screen, so the layout below, down to the buttons at y -20, stays on it.
+		super(0, 0, GameContext.get().screenWidth, GameContext.get().screenHeight, pVertexBufferObjectManager);
 		this.setColor(Color.TRANSPARENT);
 		apiClient = GameContext.get().googleApiClient;
 		activity = GameContext.get().activity;

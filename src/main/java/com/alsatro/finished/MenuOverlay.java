@@ -18,8 +18,8 @@ public final class MenuOverlay extends Rectangle {
     Entity parentEntity;
 
     public MenuOverlay(final VertexBufferObjectManager manager, final Scene scene, final Entity parent) {
-        // Height uses width as well; the layout below positions things from the real height.
-        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenWidth, manager);
+        // Sized to the screen, so the backdrop's centre and the buttons' halfHeight agree.
+        super(0, 0, GameContext.getInstance().screenWidth, GameContext.getInstance().screenHeight, manager);
 
         this.setColor(Color.TRANSPARENT);
 
@@ -76,6 +76,8 @@ public final class MenuOverlay extends Rectangle {
                                          final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
                 super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.isActionUp()) {
+                    scene.unregisterTouchArea(startButton);
+                    scene.unregisterTouchArea(this);
                     // The detach is run on the update thread, because changing the scene graph
                     // from a touch callback can race with rendering.
                     gameContext.engine.runOnUpdateThread(new Runnable() {
@@ -99,8 +101,8 @@ public final class MenuOverlay extends Rectangle {
         this.attachChild(startButton);
         this.attachChild(closeButton);
 
-        // Without registering them, the buttons never receive touches. These registrations stay in
-        // place after the overlay is detached.
+        // Without registering them, the buttons never receive touches. Close unregisters both
+        // when it detaches the overlay.
         scene.registerTouchArea(startButton);
         scene.registerTouchArea(closeButton);
     }

@@ -79,6 +79,7 @@ public final class CountdownScene extends Scene
 			@Override
 			public final void onTimePassed(TimerHandler pTimerHandler)
 			{
+				CountdownScene.this.unregisterUpdateHandler(pTimerHandler);
 				// Each panel moves out by its own height over one second, top bar up and bottom
 				// bar down.
 				topPanel.registerEntityModifier(new MoveYModifier(1f, topPanel.getY(), topPanel.getY() + topPanel.getHeight()));

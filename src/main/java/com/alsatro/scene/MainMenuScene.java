@@ -160,7 +160,6 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 	@Override
 	public void onLoadResources() {
         context.activity.clearAdView();
-        System.exit(0);
 	}
 
 	
