@@ -8,7 +8,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 import com.alsatro.core.GameContext;
 import com.alsatro.core.SceneManager;
 import com.alsatro.scene.GameScene;
@@ -39,7 +40,7 @@ final public class LevelCompleteScene extends Rectangle {
     private TiledSprite starThree;
 
     private String highScore = "0";
-    com.google.android.gms.common.api.b gamesClient;
+    GoogleApiClient gamesClient;
     Activity activity;
     boolean canContinue = false;
 
@@ -181,64 +182,64 @@ final public class LevelCompleteScene extends Rectangle {
         // commit() writes synchronously on the calling thread.
         e1.commit();
         // UPDATE LEADERBOARDS AND ACHIEVEMENTS
-        if (gamesClient != null && gamesClient.d()) {
-            b_2.f.a(gamesClient,
+        if (gamesClient != null && gamesClient.isConnected()) {
+            Games.Leaderboards.submitScore(gamesClient,
                     activity.getString(R.string.leaderboard_total_score), totalScore);
-            b_2.f.a(gamesClient,
+            Games.Leaderboards.submitScore(gamesClient,
                     activity.getString(R.string.leaderboard_collected_coins),
                     coinsCollected);
-            b_2.f.a(gamesClient,
+            Games.Leaderboards.submitScore(gamesClient,
                     activity.getString(R.string.leaderboard_destroyed_blocks),
                     totalBlocksDestroyed);
-            b_2.f.a(gamesClient,
+            Games.Leaderboards.submitScore(gamesClient,
                     activity.getString(R.string.leaderboard_killed_enemies),
                     totalEnemiesKilled);
-            b_2.f.a(gamesClient,
+            Games.Leaderboards.submitScore(gamesClient,
                     activity.getString(R.string.leaderboard_finished_levels),
                     totalFinishedLevels);
-            b_2.f.a(gamesClient,
+            Games.Leaderboards.submitScore(gamesClient,
                     activity.getString(R.string.leaderboard_hidden_blocks_found),
                     totalHiddenBlocks);
             // Each achievement call receives this run's count, not the running total.
             if (coinsCollected > 0) {
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_100_coins_collected),
                         coinsCollected);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_1000_coins_collected),
                         coinsCollected);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_10000_coins_collected),
                         coinsCollected);
             }
             if (enemiesKilled > 0) {
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_10_enemies_killed),
                         enemiesKilled);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_100_enemies_killed),
                         enemiesKilled);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_1000_enemies_killed),
                         enemiesKilled);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_5000_enemies_killed),
                         enemiesKilled);
             }
             if (hiddenBlocksFound > 0) {
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_5_hidden_blocks_found),
                         hiddenBlocksFound);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_10_hidden_blocks_found),
                         hiddenBlocksFound);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_25_hidden_blocks_found),
                         hiddenBlocksFound);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_50_hidden_blocks_found),
                         hiddenBlocksFound);
-                b_2.e.a(gamesClient,
+                Games.Achievements.increment(gamesClient,
                         activity.getString(R.string.achievement_100_hidden_blocks_found),
                         hiddenBlocksFound);
             }
@@ -426,11 +427,11 @@ final public class LevelCompleteScene extends Rectangle {
                     touched = true;
                 } else if (pSceneTouchEvent.isActionUp()) {
                     // The achievements and leaderboards buttons do not wait for canContinue. When
-                    // d() is false they call b() instead of opening the view.
+                    // the client is not connected they connect it instead of opening the view.
                     if (touched) {
-                        if (GameContext.getInstance().googleApiClient.d()) GameContext.getInstance().activity.startActivityForResult(b_2.e.a(gamesClient),
+                        if (GameContext.getInstance().googleApiClient.isConnected()) GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(gamesClient),
                                 1234567);
-                        else GameContext.getInstance().googleApiClient.b();
+                        else GameContext.getInstance().googleApiClient.connect();
                     }
                 }
                 return true;
@@ -451,9 +452,9 @@ final public class LevelCompleteScene extends Rectangle {
                     touched = true;
                 } else if (pSceneTouchEvent.isActionUp()) {
                     if (touched) {
-                        if (GameContext.getInstance().googleApiClient.d()) GameContext.getInstance().activity.startActivityForResult(b_2.f.a(GameContext.getInstance().googleApiClient),
+                        if (GameContext.getInstance().googleApiClient.isConnected()) GameContext.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.getInstance().googleApiClient),
                                 123456);
-                        else GameContext.getInstance().googleApiClient.b();
+                        else GameContext.getInstance().googleApiClient.connect();
                     }
                 }
                 return true;

@@ -10,7 +10,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Achievements button. While connected to Play Games, a release opens the achievements screen;
- * otherwise it calls b() on the client.
+ * otherwise it connects the client.
  */
 final class LevelFinishedScene$4 extends ButtonSprite {
 	private LevelFinishedScene owner;
@@ -32,12 +32,12 @@ final class LevelFinishedScene$4 extends ButtonSprite {
 			}
 			pressed = true;
 		} else if (pSceneTouchEvent.isActionUp() && pressed) {
-		    if (GameContext.get().googleApiClient.d()) {
+		    if (GameContext.get().googleApiClient.isConnected()) {
 		        // The intent is built from the client stored on the panel, while the connection
 		        // test reads the one in GameContext.
 		        GameContext.get().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(owner.apiClient), 1234567);
 		    } else {
-		    	GameContext.get().googleApiClient.b();
+		    	GameContext.get().googleApiClient.connect();
 		    }
 		}
 		

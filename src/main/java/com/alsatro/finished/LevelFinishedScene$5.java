@@ -30,12 +30,12 @@ final class LevelFinishedScene$5 extends ButtonSprite {
 			}
 			pressed = true;
 		} else if (pSceneTouchEvent.isActionUp() && pressed) {
-		    if (GameContext.get().googleApiClient.d()) {
+		    if (GameContext.get().googleApiClient.isConnected()) {
 		    	// Opens the list of all leaderboards; the test and the intent both use the client
 		    	// in GameContext.
 		    	GameContext.get().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.get().googleApiClient), 123456);
 		    }  else {
-		    	GameContext.get().googleApiClient.b();
+		    	GameContext.get().googleApiClient.connect();
 		    }			
 		}
 		

@@ -149,33 +149,33 @@ public final class LevelFinishedScene extends Rectangle {
 		editorCoins.putInt("hiddenBlocksGP", totalHiddenBlocks);
 		editorCoins.commit();
 		
-		if (apiClient != null && apiClient.d()) {
-			Games.Leaderboards.a(apiClient, activity.getString(R.string.leaderboard_total_score), totalScore);
-			Games.Leaderboards.a(apiClient, activity.getString(R.string.leaderboard_collected_coins), coins);
-			Games.Leaderboards.a(apiClient, activity.getString(R.string.leaderboard_destroyed_blocks), totalBlocksDestroyed);
-			Games.Leaderboards.a(apiClient, activity.getString(R.string.leaderboard_killed_enemies), totalEnemiesKilled);
+		if (apiClient != null && apiClient.isConnected()) {
+			Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_total_score), totalScore);
+			Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_collected_coins), coins);
+			Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_destroyed_blocks), totalBlocksDestroyed);
+			Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_killed_enemies), totalEnemiesKilled);
 						
-			Games.Leaderboards.a(apiClient, activity.getString(R.string.leaderboard_finished_levels), totalLevels);
-			Games.Leaderboards.a(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), totalHiddenBlocks);
+			Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_finished_levels), totalLevels);
+			Games.Leaderboards.submitScore(apiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), totalHiddenBlocks);
 								
 			// Each achievement gets this level's count only, and only when it is above zero.
 			if (coins > 0) {
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_100_coins_collected), coins);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_1000_coins_collected), coins);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_10000_coins_collected), coins);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_coins_collected), coins);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_1000_coins_collected), coins);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10000_coins_collected), coins);
 			}
 			if (enemiesKilled > 0) {
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_10_enemies_killed), enemiesKilled);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_100_enemies_killed), enemiesKilled);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_1000_enemies_killed), enemiesKilled);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_5000_enemies_killed), enemiesKilled);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10_enemies_killed), enemiesKilled);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_enemies_killed), enemiesKilled);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_1000_enemies_killed), enemiesKilled);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5000_enemies_killed), enemiesKilled);
 			}
 			if (hiddenBlocks > 0) {
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_5_hidden_blocks_found), hiddenBlocks);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_10_hidden_blocks_found), hiddenBlocks);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_25_hidden_blocks_found), hiddenBlocks);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_50_hidden_blocks_found), hiddenBlocks);
-				Games.Achievements.a(apiClient, activity.getString(R.string.achievement_100_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_5_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_10_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_25_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_50_hidden_blocks_found), hiddenBlocks);
+				Games.Achievements.increment(apiClient, activity.getString(R.string.achievement_100_hidden_blocks_found), hiddenBlocks);
 			}
 		}
 

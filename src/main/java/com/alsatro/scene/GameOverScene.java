@@ -5,7 +5,7 @@ import com.alsatro.core.GameContext;
 import com.alsatro.core.SceneManager;
 import com.supermickey.minnie.advenjungle.R;
 
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.Games;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.BoundCamera;
@@ -170,15 +170,15 @@ public final class GameOverScene extends Scene
 				}
 				else if(e.isActionUp() && this.pressed)
 				{
-					if(GameContext.getInstance().googleApiClient.d())
+					if(GameContext.getInstance().googleApiClient.isConnected())
 					{
 						// Sign-in state is checked first; when it passes the leaderboards screen is
-						// opened with request code 123456, otherwise googleApiClient.b() runs.
-						GameContext.getInstance().activity.startActivityForResult(b_2.f.a(game.googleApiClient), 123456);
+						// opened with request code 123456, otherwise googleApiClient.connect() runs.
+						GameContext.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(game.googleApiClient), 123456);
 					}
 					else
 					{
-						GameContext.getInstance().googleApiClient.b();
+						GameContext.getInstance().googleApiClient.connect();
 					}
 				}
 
@@ -210,15 +210,15 @@ public final class GameOverScene extends Scene
 				}
 				else if(e.isActionUp() && this.pressed)
 				{
-					if(game.googleApiClient.d())
+					if(game.googleApiClient.isConnected())
 					{
 						// Uses request code 1234567, distinct from the leaderboard's, so results
 						// can be told apart.
-						game.activity.startActivityForResult(b_2.e.a(game.googleApiClient), 1234567);
+						game.activity.startActivityForResult(Games.Achievements.getAchievementsIntent(game.googleApiClient), 1234567);
 					}
 					else
 					{
-						game.googleApiClient.b();
+						game.googleApiClient.connect();
 					}
 				}
 				

@@ -4,7 +4,7 @@ import com.alsatro.core.GameContext;
 import com.alsatro.core.SceneManager;
 import com.supermickey.minnie.advenjungle.R;
 
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.Games;
 
 import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
@@ -167,7 +167,7 @@ final class PauseScene extends Scene {
                     // is needed to open the screen.
                     if(GameContext.getInstance().googleApiClient.isConnected()) {
                         // Request code 1234567 identifies this result. Leaderboards use 123456.
-                        GameContext.getInstance().activity.startActivityForResult(b_2.e.a(game.googleApiClient), 1234567);
+                        GameContext.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(game.googleApiClient), 1234567);
                     } else {
                         GameContext.getInstance().googleApiClient.connect();
                     }
@@ -191,7 +191,7 @@ final class PauseScene extends Scene {
                     pressed = true;
                 } else if(pSceneTouchEvent.isActionUp() && pressed) {
                     if(game.googleApiClient.isConnected()) {
-                        game.activity.startActivityForResult(b_2.f.a(game.googleApiClient), 123456);
+                        game.activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(game.googleApiClient), 123456);
                     } else {
                         game.googleApiClient.connect();
                     }

@@ -1,9 +1,12 @@
-// Stand-in for the Play Games API holder (not the real library): the same achievements/leaderboards objects as b_2.e / b_2.f.
+// Stand-in for the Play Games API holder (not the real library): the achievements and leaderboards entry points.
 package com.google.android.gms.games;
 
+import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+
 public final class Games {
-    public static final b_2.Achievements Achievements = b_2.e;
-    public static final b_2.Leaderboards Leaderboards = b_2.f;
+    public static final Achievements Achievements = new Achievements();
+    public static final Leaderboards Leaderboards = new Leaderboards();
 
     private Games() {
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 
 import android.content.Context;
 
-public class GoogleApiClient extends b {
+public class GoogleApiClient {
     private volatile boolean connected;
 
     public GoogleApiClient(Context context) {
@@ -15,15 +15,5 @@ public class GoogleApiClient extends b {
 
     public void connect() {
         connected = true;
-    }
-
-    @Override
-    public boolean d() {
-        return isConnected();
-    }
-
-    @Override
-    public void b() {
-        connect();
     }
 }
