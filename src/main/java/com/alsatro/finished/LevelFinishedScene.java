@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 import com.alsatro.core.GameContext;
+import com.alsatro.core.SceneManager;
 import com.alsatro.scene.GameScene;
 import com.supermickey.minnie.advenjungle.R;
 
@@ -16,6 +17,8 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.adt.align.HorizontalAlign;
 import org.andengine.util.adt.color.Color;
@@ -195,9 +198,9 @@ public final class LevelFinishedScene extends Rectangle {
 		VertexBufferObjectManager vbo = game.vertexManager;
 		
 		// Retry, level select and next level, each attached to the panel and registered below
-		LevelFinishedScene$1 retryButton = new LevelFinishedScene$1(this, halfWidth - 200, -20, game.retryRegion, vbo, game, scene, level);
-		LevelFinishedScene$2 menuButton = new LevelFinishedScene$2(this, halfWidth, -20, game.levelSelectTexture, vbo, game, level, scene);
-		LevelFinishedScene$3 nextButton = new LevelFinishedScene$3(this, halfWidth + 200, -20, game.nextLevelRegion, vbo, game, scene, level);
+		RetryButton retryButton = new RetryButton(this, halfWidth - 200, -20, game.retryRegion, vbo, game, scene, level);
+		LevelSelectButton menuButton = new LevelSelectButton(this, halfWidth, -20, game.levelSelectTexture, vbo, game, level, scene);
+		NextButton nextButton = new NextButton(this, halfWidth + 200, -20, game.nextLevelRegion, vbo, game, scene, level);
 		
      	float xAchievement = halfWidth - 60;
 	    float xLeaderboard = halfWidth + 60;
@@ -205,8 +208,8 @@ public final class LevelFinishedScene extends Rectangle {
 	    
 	    boolean isSoundSet = GameContext.get().soundEnabled ? true : false;
 	    
-		ButtonSprite achievementXButton = new LevelFinishedScene$4(this, xAchievement, y, game.achievementsRegion, vbo);
-		ButtonSprite leaderboardXButton = new LevelFinishedScene$5(this, xLeaderboard, y, game.leaderboardsRegion, vbo);
+		ButtonSprite achievementXButton = new AchievementsButton(this, xAchievement, y, game.achievementsRegion, vbo);
+		ButtonSprite leaderboardXButton = new LeaderboardsButton(this, xLeaderboard, y, game.leaderboardsRegion, vbo);
 		
 		attachChild(retryButton);
 		attachChild(menuButton);
@@ -231,5 +234,220 @@ public final class LevelFinishedScene extends Rectangle {
 		scene.registerTouchArea(nextButton);
 		scene.attachChild(this);
 	}
+
+	/**
+	 * Retry button. A press is noted on touch down; on release it restarts the same level.
+	 */
+	static final class RetryButton extends ButtonSprite {
+		private LevelFinishedScene owner;
+		private boolean pressed = false;
+		private GameContext game;
+		private GameScene scene;
+		private int level;
+
+		RetryButton(LevelFinishedScene owner, float x, float y, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, GameContext context, GameScene gameScene, int levelNumber) {
+			// y is ignored; the button is always placed at -20.
+			super(x, -20, pTiledTextureRegion, pVertexBufferObjectManager);
+			this.owner = owner;
+			this.game = context;
+			this.scene = gameScene;
+			this.level = levelNumber;
+		}
+
+		@Override public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
+				final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+			super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		
+			if (pSceneTouchEvent.isActionDown()) {
+				if (GameContext.get().clickSound != null) {
+					GameContext.get().clickSound.play();
+				}
+				pressed = true;
+			} else if (pSceneTouchEvent.isActionUp() && pressed) {
+				if (owner.shown) {
+					// 32 * 22 = 704 units high, so the centre height 352 is half of it, with x 600
+					// half of 1200.
+					game.camera.setBounds(0, 0, 1200, 32 * 22);
+					game.camera.setChaseEntity(null);
+					game.camera.setCenter(600, 352);
+					scene.clearScene();
+				
+					GameContext.get().paused = false;
+	                SceneManager.get().loadLevel(game.engine, level);
+				}
+			
+			}
+		
+			return true;
+		}
+	}
+
+	/**
+	 * Level-select button. On release it leaves for the level list.
+	 */
+	static final class LevelSelectButton extends ButtonSprite {
+		private LevelFinishedScene owner;
+		private boolean pressed = false;
+		private GameContext game;
+		private int level;
+		private GameScene scene;
+
+		LevelSelectButton(LevelFinishedScene owner, float x, float y, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, GameContext context, int levelNumber, GameScene gameScene) {
+			// y is ignored; the button is always placed at -20.
+			super(x, -20, pTiledTextureRegion, pVertexBufferObjectManager);
+			this.owner = owner;
+			this.game = context;
+			this.level = levelNumber;
+			this.scene = gameScene;
+		}
+
+		@Override public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
+				final float pTouchAreaLocalX, final float pTouchAreaLocalY) {				
+			super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+		
+			if (pSceneTouchEvent.isActionDown()) {
+				if (GameContext.get().clickSound != null) {
+					GameContext.get().clickSound.play();
+				}
+				pressed = true;
+			} else if (pSceneTouchEvent.isActionUp() && pressed) {
+				if (owner.shown) {						
+					game.camera.setHUD(null);
+					game.camera.setBounds(0, 0, 1200, 32 * 22);
+					game.camera.setChaseEntity(null);
+					game.camera.setCenter(600, 240);
+				
+					// Picks the world holding this level, 20 levels per world, so level 41 opens world
+					// 2.
+					GameContext.get().currentWorld = (level - 1) / 20;
+					GameContext.get().resetLevelState();						
+		            // The level state is reset before the scene is finished and the paused flag
+		            // cleared, then the list scene is shown.
+		            scene.clearScene();
+		            GameContext.get().paused = false;
+	            
+		            SceneManager.get().showLevelSelect(game.engine);
+				}
+			
+			}
+			return true;
+		}
+	}
+
+	/**
+	 * Next-level button. On release it opens level + 1.
+	 */
+	static final class NextButton extends ButtonSprite {
+		private LevelFinishedScene owner;
+		private boolean pressed = false;
+		private GameContext game;
+		private GameScene scene;
+		private int level;
+
+		NextButton(LevelFinishedScene owner, float x, float y, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, GameContext context, GameScene gameScene, int levelNumber) {
+			// y is ignored; the button is always placed at -20.
+			super(x, -20, pTiledTextureRegion, pVertexBufferObjectManager);
+			this.owner = owner;
+			this.game = context;
+			this.scene = gameScene;
+			this.level = levelNumber;
+		}
+
+		@Override public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
+				final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+			super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+			if (pSceneTouchEvent.isActionDown()) {
+				if (GameContext.get().clickSound != null) {
+					GameContext.get().clickSound.play();
+				}
+				pressed = true;
+			} else if (pSceneTouchEvent.isActionUp() && pressed) {
+				if (owner.shown) {
+					game.camera.setBounds(0, 0, 1200, 32 * 22);
+					game.camera.setChaseEntity(null);
+					game.camera.setCenter(600, 352);
+					GameContext.get().resetLevelState();
+		            scene.clearScene();
+		            GameContext.get().paused = false;			            
+	            
+	                // level + 1 is passed with no upper limit.
+	                SceneManager.get().loadLevel(game.engine, level + 1);
+				}
+			}
+			return true;
+		}
+	}
+
+	/**
+	 * Achievements button. While connected to Play Games, a release opens the achievements screen;
+	 * otherwise it connects the client.
+	 */
+	static final class AchievementsButton extends ButtonSprite {
+		private LevelFinishedScene owner;
+		private boolean pressed = false;
+
+		AchievementsButton(LevelFinishedScene owner, float x, float y, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+			// y is ignored; the button is always placed at 520.
+			super(x, 520, pTiledTextureRegion, pVertexBufferObjectManager);
+			this.owner = owner;
+		}
+
+		@Override public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
+				final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+			super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+		
+			if (pSceneTouchEvent.isActionDown()) {
+				if (GameContext.get().clickSound != null) {
+					GameContext.get().clickSound.play();
+				}
+				pressed = true;
+			} else if (pSceneTouchEvent.isActionUp() && pressed) {
+			    if (GameContext.get().googleApiClient.isConnected()) {
+			        // The intent is built from the client stored on the panel, while the connection
+			        // test reads the one in GameContext.
+			        GameContext.get().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(owner.apiClient), 1234567);
+			    } else {
+			    	GameContext.get().googleApiClient.connect();
+			    }
+			}
+		
+			return true;
+		}
+	}
+
+	/**
+	 * Leaderboards button, with the same press-then-release handling as the achievements button.
+	 */
+	static final class LeaderboardsButton extends ButtonSprite {			
+	
+		LeaderboardsButton(LevelFinishedScene owner, float x, float y, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+			// y is ignored; the button is always placed at 520.
+			super(x, 520, pTiledTextureRegion, pVertexBufferObjectManager);
+		}
+	
+		private boolean pressed = false;
+
+		@Override public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, 
+				final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+			super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+		
+			if (pSceneTouchEvent.isActionDown()) {
+				if (GameContext.get().clickSound != null) {
+					GameContext.get().clickSound.play();
+				}
+				pressed = true;
+			} else if (pSceneTouchEvent.isActionUp() && pressed) {
+			    if (GameContext.get().googleApiClient.isConnected()) {
+			    	// Opens the list of all leaderboards; the test and the intent both use the client
+			    	// in GameContext.
+			    	GameContext.get().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameContext.get().googleApiClient), 123456);
+			    }  else {
+			    	GameContext.get().googleApiClient.connect();
+			    }			
+			}
+		
+			return true;
+		}
+	}
 }
