@@ -162,29 +162,23 @@ public class AdsController {
         @Override
         public final void show() {
             Log.e(tag, "Loading StartApp");
-            final StartAppAdapter adapter = this;
-
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (adapter.startAppAd.isReady()) {
+                    if (startAppAd.isReady()) {
                         // Advances to the next slot before showing, so the following showAd call
                         // uses the next network.
-                        adapter.outer().current = (adapter.outer().current + 1) % adapter.outer().adCount;
-                        adapter.startAppAd.showAd();
+                        current = (current + 1) % adCount;
+                        startAppAd.showAd();
                         // Preloads the next ad right after showing, so a later call can find one
                         // ready.
-                        adapter.startAppAd.loadAd();
+                        startAppAd.loadAd();
                     } else {
                         // Runs on the UI thread, so the next slot's show is queued in turn.
                         tryNext();
                     }
                 }
             });
-        }
-
-        final AdsController outer() {
-            return AdsController.this;
         }
     }
 
@@ -217,18 +211,16 @@ public class AdsController {
         @Override
         public final void show() {
             Log.e(tag, "Loading AdMob");
-            final AdMobAdapter adapter = this;
-
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (adapter.interstitial.isLoaded()) {
-                        adapter.interstitial.show();
-                        adapter.outer().current = (adapter.outer().current + 1) % adapter.outer().adCount;
+                    if (interstitial.isLoaded()) {
+                        interstitial.show();
+                        current = (current + 1) % adCount;
                     } else {
                         // Starts a fresh load for a later call, then falls through to the next
                         // slot for this one.
-                        adapter.loadAd();
+                        loadAd();
                         tryNext();
                     }
                 }
@@ -241,10 +233,6 @@ public class AdsController {
                     .build();
 
             interstitial.loadAd(adRequest);
-        }
-
-        final AdsController outer() {
-            return AdsController.this;
         }
     }
 

@@ -483,7 +483,6 @@ final public class LevelCompleteScene extends Rectangle {
         scene.registerTouchArea(starOne);
         scene.attachChild(this);
         if (!(sh.getBoolean("gameRated", false))) {
-            boolean disabled = GameContext.getInstance().soundEnabled;
             // The rating dialog must be built on the UI thread, because show() runs on the engine
             // thread. "Later" only suppresses it for this session; "OK" and "Never" persist
             // gameRated.

@@ -206,8 +206,6 @@ public final class LevelFinishedScene extends Rectangle {
 	    float xLeaderboard = halfWidth + 60;
 	    float y = 520;
 	    
-	    boolean isSoundSet = GameContext.get().soundEnabled ? true : false;
-	    
 		ButtonSprite achievementXButton = new AchievementsButton(this, xAchievement, y, game.achievementsRegion, vbo);
 		ButtonSprite leaderboardXButton = new LeaderboardsButton(this, xLeaderboard, y, game.leaderboardsRegion, vbo);
 		

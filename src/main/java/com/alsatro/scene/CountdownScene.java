@@ -1,6 +1,5 @@
 package com.alsatro.scene;
 
-import com.alsatro.AngryPlantActivity;
 import com.alsatro.core.GameContext;
 import com.supermickey.minnie.advenjungle.R;
 
@@ -32,8 +31,6 @@ public final class CountdownScene extends Scene
 
 	public CountdownScene(GameContext game, VertexBufferObjectManager vbom)
 	{
-		final AngryPlantActivity activity = GameContext.getInstance().activity;
-		
 		/**
 		 * Do not disturb underlying scene
 		 */
@@ -109,8 +106,6 @@ public final class CountdownScene extends Scene
 						GameContext.getInstance().running = true;
 						// Puts the HUD back at y 0 when play resumes.
 						GameContext.getInstance().camera.getHUD().setY(0f);
-						
-						AngryPlantActivity activity = GameContext.getInstance().activity;
 					}
 				}));
 			}

@@ -1,6 +1,5 @@
 package com.alsatro.scene;
 
-import com.alsatro.AngryPlantActivity;
 import com.alsatro.core.GameContext;
 import com.alsatro.core.SceneManager;
 import com.supermickey.minnie.advenjungle.R;
@@ -51,7 +50,6 @@ public final class GameOverScene extends Scene
 		
 		this.game.activity.refreshCoinBalance();
 		this.game.gameOver = true;
-		final AngryPlantActivity activity = this.game.activity;
 		this.setBackgroundEnabled(false);
 
 		Entity entity = new Entity();

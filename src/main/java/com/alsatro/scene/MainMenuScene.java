@@ -148,8 +148,6 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 		m = GameContext.getInstance().menuMusic;
 		if(m != null && !m.isPlaying()) m.play();
 		
-		SharedPreferences settings = activity.getSharedPreferences("facebook", 0);
-        
         GameContext.getInstance().countdownScene = new CountdownScene(context, vertexBufferManager);
 
         SharedPreferences gamePrefs = GameContext.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);

@@ -133,7 +133,6 @@ final class PauseScene extends Scene {
                     // There are 20 levels per world. For example, level 21 gives (21-1)/20 = 1,
                     // the second world.
                     game.currentWorld = (level-1) / 20;
-                    GameContext.getInstance();
                     GameContext.resetLevelState();
                     parentScene.clearScene();
                     game.closeOverlay(PauseScene.this);
