@@ -283,21 +283,21 @@ final public class LevelCompleteScene extends Rectangle {
                     // The step is about 1/40 of the score, at least 1, so the count-up takes
                     // roughly 40 ticks of 0.05 s (about 2 s) for any score. A score of 0 still
                     // takes one tick.
-                    private int i = Math.max(1, target / 40);
-                    private int x = 0;
+                    private int step = Math.max(1, target / 40);
+                    private int value = 0;
 
                     @Override
                     public void onTimePassed(final TimerHandler pTimerHandler) {
-                        x += i;
+                        value += step;
                         // Stars are lit from the animated value once clamped to target, so they
                         // match the stored star count.
-                        if (Math.min(x, target) >= (6.0f * max) / 10.0f) {
+                        if (Math.min(value, target) >= (6.0f * max) / 10.0f) {
                             scena.starTwo.setCurrentTileIndex(0);
-                            if (Math.min(x, target) >= (8.0f) * max / 10.0f) scena.starThree.setCurrentTileIndex(0);
+                            if (Math.min(value, target) >= (8.0f) * max / 10.0f) scena.starThree.setCurrentTileIndex(0);
                         }
 
-                        if (x > target) {
-                            x = target;
+                        if (value > target) {
+                            value = target;
                             // highScore is still the stored value from before this run. After a
                             // first clear it is "0", so any positive score shows as a new high.
                             if (target > Integer.parseInt(scena.highScore)) {
@@ -320,7 +320,7 @@ final public class LevelCompleteScene extends Rectangle {
                             counterText.clearUpdateHandlers();
                         }
 
-                        counterText.setText(GameContext.getInstance().activity.getString(R.string.score) + "\t\t\t\n" + ("" + x));
+                        counterText.setText(GameContext.getInstance().activity.getString(R.string.score) + "\t\t\t\n" + ("" + value));
                     }
                 }));
 
@@ -437,7 +437,7 @@ final public class LevelCompleteScene extends Rectangle {
                 return true;
             }
         };
-        ButtonSprite shareButton = new ButtonSprite(centerX + 60, 520,
+        ButtonSprite leaderboardsButton = new ButtonSprite(centerX + 60, 520,
                 context.leaderboardsRegion, context.vertexManager) {
 
             private boolean touched = false;
@@ -464,14 +464,14 @@ final public class LevelCompleteScene extends Rectangle {
         this.attachChild(menuButton);
         this.attachChild(nextButton);
         achButton.setScale(.6f);
-        shareButton.setScale(.6f);
+        leaderboardsButton.setScale(.6f);
         this.attachChild(achButton);
-        this.attachChild(shareButton);
+        this.attachChild(leaderboardsButton);
         scene.registerTouchArea(replayButton);
         scene.registerTouchArea(menuButton);
         scene.registerTouchArea(nextButton);
         scene.registerTouchArea(achButton);
-        scene.registerTouchArea(shareButton);
+        scene.registerTouchArea(leaderboardsButton);
 
         camera.setHUD(null);
         camera.setChaseEntity(null);

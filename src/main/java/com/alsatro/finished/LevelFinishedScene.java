@@ -206,21 +206,21 @@ public final class LevelFinishedScene extends Rectangle {
 	    float xLeaderboard = halfWidth + 60;
 	    float y = 520;
 	    
-		ButtonSprite achievementXButton = new AchievementsButton(this, xAchievement, y, game.achievementsRegion, vbo);
-		ButtonSprite leaderboardXButton = new LeaderboardsButton(this, xLeaderboard, y, game.leaderboardsRegion, vbo);
+		ButtonSprite achievementsButton = new AchievementsButton(this, xAchievement, y, game.achievementsRegion, vbo);
+		ButtonSprite leaderboardsButton = new LeaderboardsButton(this, xLeaderboard, y, game.leaderboardsRegion, vbo);
 		
 		attachChild(retryButton);
 		attachChild(menuButton);
 		attachChild(nextButton);
 		
-		achievementXButton.setScale(0.6f);
-		leaderboardXButton.setScale(0.6f);						
-		attachChild(achievementXButton);
-		attachChild(leaderboardXButton);
+		achievementsButton.setScale(0.6f);
+		leaderboardsButton.setScale(0.6f);						
+		attachChild(achievementsButton);
+		attachChild(leaderboardsButton);
 		
 		scene.registerTouchArea(menuButton);
-		scene.registerTouchArea(achievementXButton);
-		scene.registerTouchArea(leaderboardXButton);
+		scene.registerTouchArea(achievementsButton);
+		scene.registerTouchArea(leaderboardsButton);
 		scene.registerTouchArea(retryButton);
 		// Drops the HUD and stops following the player so the camera stays still under the panel.
 		camera.setHUD(null);

@@ -23,17 +23,17 @@ public final class MenuOverlay extends Rectangle {
 
         this.setColor(Color.TRANSPARENT);
 
-        final float levelCompletedDialogWidth = GameContext.getInstance().screenWidth;
-        final float levelCompletedDialogHeight = GameContext.getInstance().screenHeight;
+        final float overlayWidth = GameContext.getInstance().screenWidth;
+        final float overlayHeight = GameContext.getInstance().screenHeight;
 
-        this.halfWidth = levelCompletedDialogWidth / 2;
-        this.halfHeight = levelCompletedDialogHeight / 2;
+        this.halfWidth = overlayWidth / 2;
+        this.halfHeight = overlayHeight / 2;
 
 
         // Half-transparent black backdrop covering the full screen, centred because AndEngine
         // positions entities by their centre.
         final Rectangle fadeRectangle = new Rectangle(this.getWidth() / 2, this.getHeight() / 2,
-                levelCompletedDialogWidth, levelCompletedDialogHeight, manager);
+                overlayWidth, overlayHeight, manager);
         fadeRectangle.setColor(Color.BLACK);
         fadeRectangle.setAlpha(0.5f);
         this.attachChild(fadeRectangle);

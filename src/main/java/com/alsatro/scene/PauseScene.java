@@ -32,9 +32,9 @@ final class PauseScene extends Scene {
     int level;
     Music pauseMusic;
 
-    public PauseScene(final BoundCamera camera2, final GameContext game, final VertexBufferObjectManager vertexBufferManager,
+    public PauseScene(final BoundCamera camera, final GameContext game, final VertexBufferObjectManager vertexBufferManager,
                       final GameScene gameScene, final Engine engine, final int level, final Music m) {
-        this.camera = camera2;
+        this.camera = camera;
         this.game = game;
         this.bufferManager = vertexBufferManager;
         this.parentScene = gameScene;
@@ -45,7 +45,7 @@ final class PauseScene extends Scene {
         Entity allStuff = new Entity();
         // All overlay content is grouped under one entity centred on the camera, so children use
         // offsets from the view centre and the whole group can fade in together.
-        allStuff.setPosition(camera2.getCenterX(), camera2.getCenterY());
+        allStuff.setPosition(camera.getCenterX(), camera.getCenterY());
         // The group starts invisible. The AlphaModifier at the end of the constructor fades it in
         // over 1 s.
         allStuff.setAlpha(0);
@@ -64,7 +64,7 @@ final class PauseScene extends Scene {
                 // Clearing the child scene removes this overlay from the game scene.
                 gameScene.clearChildScene();
                 // The HUD's Y position is reset to 0 on resume.
-                camera2.getHUD().setY(0f);
+                camera.getHUD().setY(0f);
 
                 if(m != null)
                     m.resume();
@@ -213,7 +213,7 @@ final class PauseScene extends Scene {
                     pressed = true;
                 } else if(pSceneTouchEvent.isActionUp() && pressed) {
                     //open a level select as a sub-pause screen
-                    LevelScene ls = new LevelScene(camera2, game, vertexBufferManager, PauseScene.this, engine, false, (level - 1) / 20, null, false);
+                    LevelScene ls = new LevelScene(camera, game, vertexBufferManager, PauseScene.this, engine, false, (level - 1) / 20, null, false);
                     // Level select opens as a sub-pause child. The three boolean flags turn off
                     // the parent's draw and turn on its update and touch handling.
                     PauseScene.this.setChildScene(ls, false, true, true);
