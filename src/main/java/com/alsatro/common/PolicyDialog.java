@@ -2,6 +2,7 @@ package com.alsatro.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.Html;
@@ -18,7 +19,7 @@ public final class PolicyDialog {
 
     public PolicyDialog(final Activity activity) {
         // The dialog is shown only while "isFirstRun" is unset or true in this preferences file.
-        final SharedPreferences prefs = activity.getSharedPreferences("cookie_google_play_policy", 0);
+        final SharedPreferences prefs = activity.getSharedPreferences("cookie_google_play_policy", Context.MODE_PRIVATE);
         final boolean isfirstTime = prefs.getBoolean("isFirstRun", true);
         if (isfirstTime) {
 
@@ -45,7 +46,7 @@ public final class PolicyDialog {
                 public void run() {
                     final AlertDialog dialog = dialogBuilder.create();
                     dialog.show();
-                    final TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+                    final TextView messageText = dialog.findViewById(android.R.id.message);
                     messageText.setTextColor(activity.getResources().getColor(android.R.color.primary_text_dark_nodisable));
                     // Makes the privacy link in the message clickable.
                     messageText.setMovementMethod(LinkMovementMethod.getInstance());

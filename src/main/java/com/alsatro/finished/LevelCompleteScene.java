@@ -2,6 +2,7 @@ package com.alsatro.finished;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -98,7 +99,7 @@ final public class LevelCompleteScene extends Rectangle {
         // compared against this score.
         highScore = "0";
         final SharedPreferences sh = GameContext.getInstance().activity.getSharedPreferences(
-                "levels", 0);
+                "levels", Context.MODE_PRIVATE);
         // Level results are stored 20 per preference key: "points" + world, where world =
         // (level-1)/20. Each entry is "score,stars;". For example, level 23 uses key "points1" at
         // slot 2.
@@ -155,7 +156,7 @@ final public class LevelCompleteScene extends Rectangle {
 
         // UPDATE STATISTICS
         SharedPreferences sp1 = GameContext.getInstance().activity.getSharedPreferences(
-                "play_games", 0);
+                "play_games", Context.MODE_PRIVATE);
         SharedPreferences.Editor e1 = sp1.edit();
         // Totals are accumulated across plays. coinsCollected is written as given, not added to a
         // running total.

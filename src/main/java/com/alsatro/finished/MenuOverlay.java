@@ -1,5 +1,7 @@
 package com.alsatro.finished;
 
+import android.content.Context;
+
 import com.alsatro.core.GameContext;
 import com.alsatro.core.SceneManager;
 
@@ -56,7 +58,7 @@ public final class MenuOverlay extends Rectangle {
                 super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.isActionUp()) {
                     // Clears all saved level progress before switching scenes.
-                    GameContext.getInstance().activity.getSharedPreferences("levels", 0).edit().clear().commit();
+                    GameContext.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE).edit().clear().commit();
                     GameContext.getInstance().setScene(scene);
                     SceneManager.getInstance().setEngine(gameContext.engine);
                 } else if (pSceneTouchEvent.isActionDown()) {

@@ -1,5 +1,6 @@
 package com.alsatro.scene;
 
+import android.content.Context;
 import android.view.KeyEvent;
 
 import com.alsatro.common.BaseScene;
@@ -40,7 +41,7 @@ public final class LevelScene extends BaseScene {
         attachChild(shade);
 
         // Saved as "score,stars;" per finished level of the world, in order.
-        final String[] points = game.activity.getSharedPreferences("levels", 0)
+        final String[] points = game.activity.getSharedPreferences("levels", Context.MODE_PRIVATE)
                 .getString("points" + world, "").split(";");
         final int finished = points[0].equals("") ? 0 : points.length;
         for (int n = 1; n <= 20; n++) {

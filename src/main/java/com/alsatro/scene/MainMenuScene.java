@@ -128,8 +128,7 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
         this.setChildScene(menuScene);
 
         camera.setChaseEntity(null);
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = GameContext.getInstance().activity.getSharedPreferences("sound", 0);
+        prefs = GameContext.getInstance().activity.getSharedPreferences("sound", Context.MODE_PRIVATE);
         int times = prefs.getInt("firstStart", 0);
 		prefs.edit().putInt("firstStart", times+1).commit();
         // -100 marks a missing key. Any stored negative value is also replaced with the default.
